@@ -1,0 +1,16 @@
+package com.dravara.movice91.zmgc;
+
+import android.content.Context;
+
+import androidx.multidex.MultiDex;
+
+import io.flutter.a.a_2;
+
+public class MyApp extends a_2 {
+    @Override
+    protected void attachBaseContext(Context base) {
+        // MultiDex.install must run here, before any class from a secondary dex file is loaded.
+        super.attachBaseContext(base);
+        MultiDex.install(this);
+    }
+}

@@ -1,0 +1,6 @@
+package com.i.a.faceservice
+
+interface FaceServiceCallback {
+    fun onSuccess(results: String)
+    fun onError(code: String?, desc: String?)
+}
