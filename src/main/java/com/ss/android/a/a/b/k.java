@@ -1,0 +1,4 @@
+package com.ss.android.a.a.b;
+
+public interface k {
+}

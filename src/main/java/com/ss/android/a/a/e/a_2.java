@@ -1,0 +1,4 @@
+package com.ss.android.a.a.e;
+
+public interface a_2 {
+}

@@ -1,0 +1,4 @@
+package com.ss.android.a.a.e;
+
+public interface f_2 {
+}

@@ -1,0 +1,5 @@
+package io.flutter.plugin.xy;
+
+interface AdLoadCallback {
+    void onResult(AdData response, Exception error);
+}

@@ -1,0 +1,5 @@
+package io.flutter.plugin.xy;
+
+// TODO(issue 7)
+public interface CustomListener {
+}

@@ -1,0 +1,5 @@
+package io.flutter.plugin.xy;
+
+public interface EventHandler {
+    void onEvent(String params);
+}
