@@ -33,8 +33,8 @@ public class b_2 {
         a_2 data = (a_2) bundle.getSerializable("inputData");
         String[][] fields = {{"faceId", data.faceId}, {"agreementNo", data.agreementNo},
                 {"openApiAppId", data.openApiAppId}, {"openApiAppVersion", data.openApiAppVersion},
-                {"openApiNonce", data.openApiNonce}, {"openApiUserId", data.openApiUserId},
-                {"openApiSign", data.openApiSign}, {"keyLicence", data.keyLicence}};
+                {"openApiNonce", data.openApiNonce}, {"userId", data.openApiUserId},
+                {"userSign", data.openApiSign}, {"keyLicence", data.keyLicence}};
         for (String[] field : fields) {
             if (TextUtils.isEmpty(field[1])) {
                 listener.a(new WbFaceError("11000", "传入参数有误: " + field[0] + " 为空"));
