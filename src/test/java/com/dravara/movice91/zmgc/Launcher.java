@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.mirinor.server.AdServer;
 
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MethodChannel;
@@ -27,10 +28,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The start: Robolectric is the host. Launches MyApp and MainActivity, then reads the calls file
- * (system property "calls"): each line `<channel> <method> [arguments as JSON]`, sent as the Dart
- * side would, or `tap <text>`. After each line it runs the app until idle and prints the replies
- * and what shows.
+ * The start: Robolectric is the host. Starts the ad server stand-in, launches MyApp and
+ * MainActivity, then reads the calls file (system property "calls"): each line `<channel> <method>
+ * [arguments as JSON]`, sent as the Dart side would, or `tap <text>`. After each line it runs the
+ * app until idle and prints the replies and what shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launcher {
@@ -39,6 +40,7 @@ public class Launcher {
 
     @Test
     public void launch() throws Exception {
+        AdServer.start();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         System.out.println("launched " + RuntimeEnvironment.getApplication().getClass().getSimpleName()
                 + " and " + activity.getClass().getSimpleName());
