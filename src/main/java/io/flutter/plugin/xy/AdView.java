@@ -336,8 +336,8 @@ public class AdView extends RelativeLayout {
     private AdLoadCallback adLoadCallback = new AdLoadCallback() {
         @Override
         public void onResult(AdData response, Exception error) {
-            // webView is null only after destroy, so results that arrive later are dropped.
-            if (webView == null) {
+            // Results that arrive after destroy are dropped.
+            if (webView == null || destroyed) {
                 return;
             }
 
@@ -376,6 +376,7 @@ public class AdView extends RelativeLayout {
                     mainHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            loading = false;
                             requestAd();
                         }
                     }, delay);

@@ -1,5 +1,8 @@
 package io.flutter.plugin.xy;
 
-// TODO(issue 7)
+/**
+ * Gets the actions dispatched from page script that no handler takes.
+ */
 public interface CustomListener {
+    void onEvent(String action, String params);
 }
