@@ -72,6 +72,7 @@ public class AdServer {
         handle("/config/v1", json(AdServer::config));
         handle("/dataActions/upload/v1", json(got -> answer(1, "ok")));
         handle("/callbacks/v5/reward", json(AdServer::reward));
+        BannerAds.register();
         System.out.println("AdServer: listening on " + ip + ":443 and :8443");
     }
 
