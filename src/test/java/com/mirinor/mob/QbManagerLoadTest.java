@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import com.dravara.movice91.zmgc.MainActivity;
 import com.dravara.movice91.zmgc.R;
+import com.mirinor.server.AdServer;
 
 import io.flutter.plugin.common.MethodChannel;
 
@@ -20,6 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class QbManagerLoadTest {
@@ -56,13 +58,18 @@ public class QbManagerLoadTest {
     }
 
     @Test
-    public void rewardVideoShowsHorizontallyAndCloseAnswersOnClose() {
+    public void rewardVideoShowsHorizontallyAndCloseSendsRewardAndAnswersOnClose() throws Exception {
+        AdServer.start();
         send("loadRewardVideo", new ArrayList<>(List.of("code", "HORIZONTAL", "user1")));
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
         assertEquals(1, content.getChildCount());
         tap(content, "关闭");
         assertEquals(List.of("onClose"), replies);
         assertEquals(0, content.getChildCount());
+        AdServer.Call call = AdServer.received("/callbacks/v5/reward").poll(10, TimeUnit.SECONDS);
+        assertEquals("code", call.got().get("positionId"));
+        assertEquals("user1", call.got().get("userKey"));
+        assertEquals(1, call.answer().get("code"));
     }
 
     @Test
