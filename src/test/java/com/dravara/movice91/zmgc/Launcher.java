@@ -37,6 +37,7 @@ import java.util.List;
 public class Launcher {
     private MainActivity activity;
     private String lastPermission;
+    private final List<String> replies = new ArrayList<>();
 
     @Test
     public void launch() throws Exception {
@@ -50,32 +51,43 @@ public class Launcher {
                 continue;
             }
             System.out.println("> " + line);
-            final List<String> replies = new ArrayList<>();
-            if (line.startsWith("tap ")) {
+            final boolean[] answered = {line.startsWith("tap ")};
+            if (answered[0]) {
                 View view = find(line.substring(4));
                 System.out.println(view == null ? "  no view shows that text" : "  tapped: " + view.performClick());
             } else {
-                String[] parts = line.split(" ", 3);
+                final String[] parts = line.split(" ", 3);
                 Object arguments = parts.length > 2 ? new Gson().fromJson(parts[2], Object.class) : null;
                 messenger.send(parts[0], parts[1], arguments, new MethodChannel.Result() {
                     @Override
                     public void success(Object result) {
-                        replies.add("value " + result);
+                        reply("value " + result);
                     }
 
                     @Override
                     public void error(String code, String message, Object details) {
-                        replies.add("error " + code + ": " + message);
+                        reply("error " + code + ": " + message);
                     }
 
                     @Override
                     public void notImplemented() {
-                        replies.add("not implemented");
+                        reply("not implemented");
+                    }
+
+                    private void reply(String reply) {
+                        answered[0] = true;
+                        replies.add(parts[1] + " -> " + reply);
                     }
                 });
             }
             settle();
-            System.out.println("  reply: " + (replies.isEmpty() ? "none yet" : String.join("; ", replies)));
+            for (String reply : replies) {
+                System.out.println("  reply: " + reply);
+            }
+            replies.clear();
+            if (!answered[0]) {
+                System.out.println("  reply: none yet");
+            }
             report();
         }
     }
