@@ -11,10 +11,13 @@ public class j {
     }
 
     /**
-     * The reply: a(Object) answers the call with a value.
+     * The reply: a(Object) answers the call with a value, b(code, message, details) with an
+     * error.
      */
     public interface d_2 {
         void a(Object result);
+
+        void b(String errorCode, String errorMessage, Object errorDetails);
     }
 
     private final BinaryMessenger messenger;
@@ -27,6 +30,14 @@ public class j {
 
     public void a(final c_2 handler) {
         messenger.setHandler(name, handler == null ? null
-                : (method, arguments, reply) -> handler.onMethodCall(new i(method, arguments), reply::success));
+                : (method, arguments, reply) -> handler.onMethodCall(new i(method, arguments), new d_2() {
+                    public void a(Object result) {
+                        reply.success(result);
+                    }
+
+                    public void b(String errorCode, String errorMessage, Object errorDetails) {
+                        reply.error(errorCode, errorMessage, errorDetails);
+                    }
+                }));
     }
 }

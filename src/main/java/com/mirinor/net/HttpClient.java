@@ -133,7 +133,8 @@ public class HttpClient {
                     OutputStream os = connection.getOutputStream();
                     os.write(data.getBytes(StandardCharsets.UTF_8));
                     os.close();
-                    if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                    int responseCode = connection.getResponseCode();
+                    if (responseCode == HttpURLConnection.HTTP_OK) {
                         InputStream inputStream = connection.getInputStream();
                         String result = readStream(inputStream);
                         Map map = JsonUtils.fromJson(result, Map.class);
@@ -143,9 +144,28 @@ public class HttpClient {
                                 callback.onResponse(map);
                             }
                         });
+                    } else {
+                        mainHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                Log.e("Network_post","onFailure_"+"请求失败:" + responseCode);
+                                callback.onFailure("请求失败:" + responseCode);
+                            }
+                        });
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mainHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            String msg = e.getMessage();
+                            if (msg != null && msg.contains("10000ms")) {
+                                msg = "网络连接10000ms超时异常";
+                            }
+                            Log.e("Network_post","onFailure_"+msg);
+                            callback.onFailure(msg);
+                        }
+                    });
                 }
             }
         });
@@ -200,7 +220,8 @@ public class HttpClient {
                     OutputStream os = connection.getOutputStream();
                     os.write(dataString.getBytes(StandardCharsets.UTF_8));
                     os.close();
-                    if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                    int responseCode = connection.getResponseCode();
+                    if (responseCode == HttpURLConnection.HTTP_OK) {
                         InputStream inputStream = connection.getInputStream();
                         String result = readStream(inputStream);
                         Map map = JsonUtils.fromJson(result, Map.class);
@@ -221,9 +242,28 @@ public class HttpClient {
                                 }
                             });
                         }
+                    } else {
+                        mainHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                Log.e("Network_postData","onFailure_"+"请求失败:" + responseCode);
+                                callback.onFailure("请求失败:" + responseCode);
+                            }
+                        });
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mainHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            String msg = e.getMessage();
+                            if (msg != null && msg.contains("10000ms")) {
+                                msg = "网络连接10000ms超时异常";
+                            }
+                            Log.e("Network_postData","onFailure_"+msg);
+                            callback.onFailure(msg);
+                        }
+                    });
                 }
             }
         });

@@ -32,7 +32,7 @@ public class QbManagerLoadTest {
     private void send(String method, Object args) {
         activity.getFlutterEngine().b().send("com.mirinor.mob", method, args, new MethodChannel.Result() {
             public void success(Object r) { replies.add(r); }
-            public void error(String c, String m, Object d) { }
+            public void error(String c, String m, Object d) { replies.add(c + " " + m); }
             public void notImplemented() { }
         });
     }
@@ -70,6 +70,9 @@ public class QbManagerLoadTest {
         assertEquals("code", call.got().get("positionId"));
         assertEquals("user1", call.got().get("userKey"));
         assertEquals(1, call.answer().get("code"));
+
+        send("loadRewardVideo", new ArrayList<>(List.of("", "VERTICAL", "user1")));
+        assertEquals(List.of("onClose", "onFail slotId is empty"), replies);
     }
 
     @Test

@@ -50,7 +50,7 @@ public class MainActivity extends e_2 implements j.c_2 {
     }
 
     /**
-     * Only loadRewardVideo ever answers through result, and only on close. Other branches and
+     * Only loadRewardVideo ever answers through result, on close or on failure. Other branches and
      * unmatched names leave the call unanswered.
      */
     @Override
@@ -66,7 +66,7 @@ public class MainActivity extends e_2 implements j.c_2 {
 
                 @Override
                 public void onFail(String s) {
-                    Log.i("MainAct Tag ", "s");
+                    Log.i("MainAct Tag ", s);
                 }
             });
             RequestPermission.RequestPermissionIfNecessary(this);
@@ -130,7 +130,7 @@ public class MainActivity extends e_2 implements j.c_2 {
                 this, new QbManager.RewardVideoLoadListener() {
                     @Override
                     public void onFail(String s) {
-
+                        result.b("onFail", s, null);
                     }
 
                     @Override
@@ -155,8 +155,7 @@ public class MainActivity extends e_2 implements j.c_2 {
 
                     @Override
                     public void onClose() {
-                        // This is the single reply for loadRewardVideo. A failure, or no close,
-                        // leaves the call unanswered.
+                        // The reply for a shown video; a failure answers with an error instead.
                         result.a("onClose");
                     }
                 });

@@ -23,8 +23,6 @@ class FaceServicePlugin : FlutterPlugin, ActivityAware, MethodChannel.MethodCall
     private lateinit var channel: MethodChannel
     private lateinit var mContext: Context
 
-    // Ensures the Flutter result is answered only once per face service request
-    private var pending = false
     private var activity: Activity? = null
     private val gson = Gson()
     private val tag: String = "PluginFaceServicePlugin"
@@ -40,7 +38,8 @@ class FaceServicePlugin : FlutterPlugin, ActivityAware, MethodChannel.MethodCall
     override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
         // your method call handlers will be called from here
         if (call.method == "startFaceService") {
-            pending = true
+            // Ensures the Flutter result is answered only once per face service request
+            var pending = true
             val agreementNo = call.argument<String>("agreementNo")!!
             val openApiAppId = call.argument<String>("openApiAppId")!!
             val openApiNonce = call.argument<String>("openApiNonce")!!
@@ -123,6 +122,8 @@ class FaceServicePlugin : FlutterPlugin, ActivityAware, MethodChannel.MethodCall
 
                             }
                         )
+                    } else {
+                        startFaceServiceCallBack.onError("noActivity", "no activity attached")
                     }
                 } catch (error: Error) {
                 }
