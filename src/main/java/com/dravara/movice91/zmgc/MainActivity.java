@@ -23,8 +23,8 @@ import com.mirinor.mob.utils.ValueUtils;
 
 import io.flutter.embedding.android.e_2;
 import io.flutter.embedding.engine.a_2;
-import io.flutter.plugin.a.i;
-import io.flutter.plugin.a.j;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ import java.util.List;
 /**
  * Routes incoming calls by name to QbManager ad loads.
  */
-public class MainActivity extends e_2 implements j.c_2 {
+public class MainActivity extends e_2 implements MethodChannel.MethodCallHandler {
 
     @Override
     public void onCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
@@ -46,7 +46,7 @@ public class MainActivity extends e_2 implements j.c_2 {
         super.a(flutterEngine);
         Log.i("MainAct Tag", "configureFlutterEngine: ");
         // The name "com.mirinor.mob" must match on the calling side for onMethodCall to be reached.
-        new j(flutterEngine.b(), "com.mirinor.mob").a(this);
+        new MethodChannel(flutterEngine.b(), "com.mirinor.mob").setMethodCallHandler(this);
     }
 
     /**
@@ -54,8 +54,8 @@ public class MainActivity extends e_2 implements j.c_2 {
      * unmatched names leave the call unanswered.
      */
     @Override
-    public void onMethodCall(i call, j.d_2 result) {
-        if (call.a.equals("init")) {
+    public void onMethodCall(MethodCall call, MethodChannel.Result result) {
+        if (call.method.equals("init")) {
             // Init success is ignored and failure is only logged. The permission request below
             // runs immediately, without waiting for either callback.
             QbManager.init(this, new QbInitConfig.Builder().appId("YOUR_APP_ID").build(), new QbManager.IsInitListener() {
@@ -70,16 +70,16 @@ public class MainActivity extends e_2 implements j.c_2 {
                 }
             });
             RequestPermission.RequestPermissionIfNecessary(this);
-        } else if (call.a.equals("loadSplash")) {
-            String codeId = ValueUtils.getString(call.b);
+        } else if (call.method.equals("loadSplash")) {
+            String codeId = ValueUtils.getString(call.arguments);
             loadSplash(codeId, result);
-        } else if (call.a.equals("loadRewardVideo")) {
+        } else if (call.method.equals("loadRewardVideo")) {
             // Expects at least three strings in the order codeId, direction, userId. A shorter
             // list makes get throw IndexOutOfBoundsException.
-            List<String> map = ValueUtils.getValue(call.b, new ArrayList<String>());
+            List<String> map = ValueUtils.getValue(call.arguments, new ArrayList<String>());
             loadRewardVideo(map.get(0), map.get(1), map.get(2), result);
-        } else if (call.a.equals("loadInteraction")) {
-            String codeId = ValueUtils.getString(call.b);
+        } else if (call.method.equals("loadInteraction")) {
+            String codeId = ValueUtils.getString(call.arguments);
             loadInteraction(codeId, result);
         }
     }
@@ -87,7 +87,7 @@ public class MainActivity extends e_2 implements j.c_2 {
     /**
      * The splash ad is drawn into a full-screen, transparent dialog above this activity.
      */
-    private void loadSplash(String codeId, j.d_2 result) {
+    private void loadSplash(String codeId, MethodChannel.Result result) {
         final Dialog dialog = new Dialog(this, R.style.TransparentDialogStyle);
         dialog.setContentView(R.layout.dialog_fullscreen);
         FrameLayout frameLayout = dialog.findViewById(R.id.mContainer);
@@ -121,7 +121,7 @@ public class MainActivity extends e_2 implements j.c_2 {
         });
     }
 
-    private void loadRewardVideo(String codeId, String keepDirection, String userId, final j.d_2 result) {
+    private void loadRewardVideo(String codeId, String keepDirection, String userId, final MethodChannel.Result result) {
         // The literal is compared first, so a null direction is allowed. Anything except exactly
         // "HORIZONTAL" gives vertical.
         QbManager.Orientation VIDEO_HORIZONTAL = "HORIZONTAL".equals(keepDirection) ? QbManager.Orientation.VIDEO_HORIZONTAL : QbManager.Orientation.VIDEO_VERTICAL;
@@ -130,7 +130,7 @@ public class MainActivity extends e_2 implements j.c_2 {
                 this, new QbManager.RewardVideoLoadListener() {
                     @Override
                     public void onFail(String s) {
-                        result.b("onFail", s, null);
+                        result.error("onFail", s, null);
                     }
 
                     @Override
@@ -156,7 +156,7 @@ public class MainActivity extends e_2 implements j.c_2 {
                     @Override
                     public void onClose() {
                         // The reply for a shown video; a failure answers with an error instead.
-                        result.a("onClose");
+                        result.success("onClose");
                     }
                 });
     }
@@ -164,7 +164,7 @@ public class MainActivity extends e_2 implements j.c_2 {
     /**
      * The view width passed to the ad is the full screen width in pixels.
      */
-    private void loadInteraction(String codeId, j.d_2 result) {
+    private void loadInteraction(String codeId, MethodChannel.Result result) {
         WindowManager wm = this.getWindowManager();
 
         DisplayMetrics outMetrics = new DisplayMetrics();
