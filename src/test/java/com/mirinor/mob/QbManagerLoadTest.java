@@ -30,7 +30,7 @@ public class QbManagerLoadTest {
     private final List<Object> replies = new ArrayList<>();
 
     private void send(String method, Object args) {
-        activity.getFlutterEngine().b().send("com.mirinor.mob", method, args, new MethodChannel.Result() {
+        activity.getFlutterEngine().getDartExecutor().send("com.mirinor.mob", method, args, new MethodChannel.Result() {
             public void success(Object r) { replies.add(r); }
             public void error(String c, String m, Object d) { replies.add(c + " " + m); }
             public void notImplemented() { }

@@ -21,8 +21,8 @@ import com.mirinor.mob.config.QbSplashConfig;
 import com.mirinor.mob.utils.RequestPermission;
 import com.mirinor.mob.utils.ValueUtils;
 
-import io.flutter.embedding.android.e_2;
-import io.flutter.embedding.engine.a_2;
+import io.flutter.embedding.android.FlutterActivity;
+import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 
@@ -32,7 +32,7 @@ import java.util.List;
 /**
  * Routes incoming calls by name to QbManager ad loads.
  */
-public class MainActivity extends e_2 implements MethodChannel.MethodCallHandler {
+public class MainActivity extends FlutterActivity implements MethodChannel.MethodCallHandler {
 
     @Override
     public void onCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
@@ -42,11 +42,11 @@ public class MainActivity extends e_2 implements MethodChannel.MethodCallHandler
     }
 
     @Override
-    public void a(a_2 flutterEngine) {
-        super.a(flutterEngine);
+    public void configureFlutterEngine(FlutterEngine flutterEngine) {
+        super.configureFlutterEngine(flutterEngine);
         Log.i("MainAct Tag", "configureFlutterEngine: ");
         // The name "com.mirinor.mob" must match on the calling side for onMethodCall to be reached.
-        new MethodChannel(flutterEngine.b(), "com.mirinor.mob").setMethodCallHandler(this);
+        new MethodChannel(flutterEngine.getDartExecutor(), "com.mirinor.mob").setMethodCallHandler(this);
     }
 
     /**

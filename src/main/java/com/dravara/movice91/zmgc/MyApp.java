@@ -4,9 +4,9 @@ import android.content.Context;
 
 import androidx.multidex.MultiDex;
 
-import io.flutter.a.a_2;
+import io.flutter.app.FlutterApplication;
 
-public class MyApp extends a_2 {
+public class MyApp extends FlutterApplication {
     @Override
     protected void attachBaseContext(Context base) {
         // MultiDex.install must run here, before any class from a secondary dex file is loaded.

@@ -45,7 +45,7 @@ public class Launcher {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         System.out.println("launched " + RuntimeEnvironment.getApplication().getClass().getSimpleName()
                 + " and " + activity.getClass().getSimpleName());
-        BinaryMessenger messenger = activity.getFlutterEngine().b();
+        BinaryMessenger messenger = activity.getFlutterEngine().getDartExecutor();
         for (String line : Files.readAllLines(Paths.get(System.getProperty("calls")))) {
             if (line.trim().isEmpty() || line.startsWith("#")) {
                 continue;

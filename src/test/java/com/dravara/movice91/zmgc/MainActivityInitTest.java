@@ -22,7 +22,7 @@ public class MainActivityInitTest {
     public void initStoresServerConfigAndAsksPermission() throws Exception {
         AdServer.start();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        activity.getFlutterEngine().b().send("com.mirinor.mob", "init", null, new MethodChannel.Result() {
+        activity.getFlutterEngine().getDartExecutor().send("com.mirinor.mob", "init", null, new MethodChannel.Result() {
             public void success(Object result) {
             }
 

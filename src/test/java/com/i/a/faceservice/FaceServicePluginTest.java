@@ -31,7 +31,7 @@ public class FaceServicePluginTest {
         }
         args.put("userSign", userSign);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        activity.getFlutterEngine().b().send("plugin_face_service", method, args, new MethodChannel.Result() {
+        activity.getFlutterEngine().getDartExecutor().send("plugin_face_service", method, args, new MethodChannel.Result() {
             @Override
             public void success(Object result) {
                 replies.add("success " + result);

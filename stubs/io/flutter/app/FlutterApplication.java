@@ -1,9 +1,9 @@
-package io.flutter.a;
+package io.flutter.app;
 
 import android.app.Application;
 
 /**
  * Stand-in for the Flutter embedding's application base (the host program is not rebuilt here).
  */
-public class a_2 extends Application {
+public class FlutterApplication extends Application {
 }

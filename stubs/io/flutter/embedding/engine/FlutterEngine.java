@@ -14,16 +14,16 @@ import java.util.List;
 /**
  * Stand-in for the Flutter engine: one messenger, and the plugins added to it.
  */
-public class a_2 {
+public class FlutterEngine {
     private final Context context;
     private final BinaryMessenger messenger = new BinaryMessenger();
     private final List<FlutterPlugin> plugins = new ArrayList<>();
 
-    public a_2(Context context) {
+    public FlutterEngine(Context context) {
         this.context = context;
     }
 
-    public BinaryMessenger b() {
+    public BinaryMessenger getDartExecutor() {
         return messenger;
     }
 
