@@ -29,13 +29,13 @@ public class FlutterEngine {
 
     public void addPlugin(FlutterPlugin plugin) {
         plugins.add(plugin);
-        plugin.a(new FlutterPlugin.FlutterPluginBinding(context.getApplicationContext(), messenger));
+        plugin.onAttachedToEngine(new FlutterPlugin.FlutterPluginBinding(context.getApplicationContext(), messenger));
     }
 
     public void attachToActivity(Activity activity) {
         for (FlutterPlugin plugin : plugins) {
             if (plugin instanceof ActivityAware) {
-                ((ActivityAware) plugin).a(new ActivityPluginBinding(activity));
+                ((ActivityAware) plugin).onAttachedToActivity(new ActivityPluginBinding(activity));
             }
         }
     }

@@ -5,13 +5,12 @@ import android.content.Context;
 import io.flutter.plugin.common.BinaryMessenger;
 
 /**
- * Stand-in for the Flutter plugin interface: a(binding) on attach to the engine, b(binding) on
- * detach.
+ * Stand-in for the Flutter plugin interface.
  */
 public interface FlutterPlugin {
-    void a(FlutterPluginBinding binding);
+    void onAttachedToEngine(FlutterPluginBinding binding);
 
-    void b(FlutterPluginBinding binding);
+    void onDetachedFromEngine(FlutterPluginBinding binding);
 
     class FlutterPluginBinding {
         private final Context applicationContext;

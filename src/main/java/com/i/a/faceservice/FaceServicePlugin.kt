@@ -27,7 +27,7 @@ class FaceServicePlugin : FlutterPlugin, ActivityAware, MethodChannel.MethodCall
     private val gson = Gson()
     private val tag: String = "PluginFaceServicePlugin"
 
-    override fun a(
+    override fun onAttachedToEngine(
         flutterPluginBinding: FlutterPlugin.FlutterPluginBinding
     ) {
         channel = MethodChannel(flutterPluginBinding.binaryMessenger, "plugin_face_service")
@@ -138,24 +138,24 @@ class FaceServicePlugin : FlutterPlugin, ActivityAware, MethodChannel.MethodCall
         })
     }
 
-    override fun b(binding: FlutterPlugin.FlutterPluginBinding) {
+    override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {
         channel.setMethodCallHandler(null)
     }
 
-    override fun a(binding: ActivityPluginBinding) {
+    override fun onAttachedToActivity(binding: ActivityPluginBinding) {
         activity = binding.activity
     }
 
-    override fun a() {
+    override fun onDetachedFromActivity() {
         activity = null
     }
 
 
-    override fun b(binding: ActivityPluginBinding) {
+    override fun onReattachedToActivityForConfigChanges(binding: ActivityPluginBinding) {
         activity = binding.activity
     }
 
-    override fun b() {
+    override fun onDetachedFromActivityForConfigChanges() {
         activity = null
     }
 }

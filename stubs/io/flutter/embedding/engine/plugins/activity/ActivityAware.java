@@ -1,15 +1,14 @@
 package io.flutter.embedding.engine.plugins.activity;
 
 /**
- * Stand-in for the Flutter interface of plugins that follow the activity: a(binding) on attach,
- * a() on detach, b(binding) on reattach after a configuration change, b() on detach for one.
+ * Stand-in for the Flutter interface of plugins that follow the activity.
  */
 public interface ActivityAware {
-    void a(ActivityPluginBinding binding);
+    void onAttachedToActivity(ActivityPluginBinding binding);
 
-    void a();
+    void onDetachedFromActivity();
 
-    void b(ActivityPluginBinding binding);
+    void onReattachedToActivityForConfigChanges(ActivityPluginBinding binding);
 
-    void b();
+    void onDetachedFromActivityForConfigChanges();
 }
