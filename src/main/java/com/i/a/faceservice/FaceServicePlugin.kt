@@ -5,14 +5,17 @@ import android.content.Context
 import android.os.Bundle
 import android.util.Log
 import com.google.gson.Gson
+import com.webank.facelight.api.WbCloudFaceVerifySdk
+import com.webank.facelight.api.listeners.WbCloudFaceVerifyLoginListener
+import com.webank.facelight.api.listeners.WbCloudFaceVerifyResultListener
 import com.webank.facelight.api.result.WbFaceError
 import com.webank.facelight.api.result.WbFaceVerifyResult
+import com.webank.facelight.process.FaceVerifyStatus
 import io.flutter.embedding.engine.plugins.FlutterPlugin
 import io.flutter.embedding.engine.plugins.activity.ActivityAware
 import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
-import java.io.Serializable
 
 /** FaceServicePlugin */
 class FaceServicePlugin : FlutterPlugin, ActivityAware, MethodChannel.MethodCallHandler {
@@ -80,7 +83,7 @@ class FaceServicePlugin : FlutterPlugin, ActivityAware, MethodChannel.MethodCall
 
         val bundle = Bundle()
         bundle.putSerializable(
-            "inputData", com.webank.facelight.api.b_2.a_2(
+            "inputData", WbCloudFaceVerifySdk.InputData(
                 faceId,
                 agreementNo,
                 openApiAppId,
@@ -88,9 +91,9 @@ class FaceServicePlugin : FlutterPlugin, ActivityAware, MethodChannel.MethodCall
                 openApiNonce,
                 userId,
                 userSign,
-                com.webank.facelight.c.a_2.a_3.GRADE,
+                FaceVerifyStatus.Mode.GRADE,
                 keyLicence
-            ) as Serializable
+            )
         )
         bundle.putBoolean("showSuccessPage", true)
         bundle.putBoolean("showFailPage", true)
@@ -101,17 +104,17 @@ class FaceServicePlugin : FlutterPlugin, ActivityAware, MethodChannel.MethodCall
         bundle.putBoolean("videoCheck", false)
         bundle.putBoolean("playVoice", false)
 
-        val faceSdk = com.webank.facelight.api.b_2.a()
-        faceSdk.a(mContext, bundle, object : com.webank.facelight.api.a.a_2 {
-            override fun a() {
+        val faceSdk = WbCloudFaceVerifySdk.getInstance()
+        faceSdk.initSdk(mContext, bundle, object : WbCloudFaceVerifyLoginListener {
+            override fun onLoginSuccess() {
                 try {
                     val act = activity
 
                     if (act != null) {
-                        com.webank.facelight.api.b_2.a().a(
+                        WbCloudFaceVerifySdk.getInstance().startWbFaceVerifySdk(
                             act,
-                            object : com.webank.facelight.api.a.b_2 {
-                                override fun a(result: WbFaceVerifyResult) {
+                            object : WbCloudFaceVerifyResultListener {
+                                override fun onFinish(result: WbFaceVerifyResult) {
                                     Log.d(
                                         tag,
                                         "getMessage:${gson.toJson(result)} "
@@ -129,7 +132,7 @@ class FaceServicePlugin : FlutterPlugin, ActivityAware, MethodChannel.MethodCall
                 }
             }
 
-            override fun a(faceError: WbFaceError?) {
+            override fun onLoginFailed(faceError: WbFaceError?) {
                 Log.d(tag, "onLoginFailed: ${faceError?.desc}")
                 Log.d(tag, "onLoginFailed: ${faceError?.code}")
                 Log.d(tag, "onLoginFailed: ${faceError?.toString()}")

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.dravara.movice91.zmgc.MainActivity;
 import com.google.gson.Gson;
-import com.webank.facelight.api.b_2;
+import com.webank.facelight.api.WbCloudFaceVerifySdk;
 
 import io.flutter.plugin.common.MethodChannel;
 
@@ -51,7 +51,7 @@ public class FaceServicePluginTest {
 
     @After
     public void lockLicence() {
-        b_2.a().letLoginThroughForTest(false);
+        WbCloudFaceVerifySdk.getInstance().letLoginThroughForTest(false);
     }
 
     @Test
@@ -67,7 +67,7 @@ public class FaceServicePluginTest {
 
     @Test
     public void verificationResultIsAnsweredOnceAsJson() {
-        b_2.a().letLoginThroughForTest(true);
+        WbCloudFaceVerifySdk.getInstance().letLoginThroughForTest(true);
         send("startFaceService", "sign-1");
         assertEquals(1, replies.size());
         Map<?, ?> result = new Gson().fromJson(replies.get(0).substring("success ".length()), Map.class);

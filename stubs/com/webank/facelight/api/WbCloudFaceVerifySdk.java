@@ -5,8 +5,11 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.webank.facelight.api.listeners.WbCloudFaceVerifyLoginListener;
+import com.webank.facelight.api.listeners.WbCloudFaceVerifyResultListener;
 import com.webank.facelight.api.result.WbFaceError;
 import com.webank.facelight.api.result.WbFaceVerifyResult;
+import com.webank.facelight.process.FaceVerifyStatus;
 
 import java.io.Serializable;
 
@@ -15,13 +18,13 @@ import java.io.Serializable;
  * here). The login checks its input and refuses every licence; only a test's own call to
  * letLoginThroughForTest passes that check.
  */
-public class b_2 {
-    private static final b_2 INSTANCE = new b_2();
+public class WbCloudFaceVerifySdk {
+    private static final WbCloudFaceVerifySdk INSTANCE = new WbCloudFaceVerifySdk();
 
     private boolean loginThroughForTest = false;
-    private a_2 inputData;
+    private InputData inputData;
 
-    public static b_2 a() {
+    public static WbCloudFaceVerifySdk getInstance() {
         return INSTANCE;
     }
 
@@ -29,35 +32,35 @@ public class b_2 {
         loginThroughForTest = through;
     }
 
-    public void a(Context context, Bundle bundle, com.webank.facelight.api.a.a_2 listener) {
-        a_2 data = (a_2) bundle.getSerializable("inputData");
+    public void initSdk(Context context, Bundle bundle, WbCloudFaceVerifyLoginListener listener) {
+        InputData data = (InputData) bundle.getSerializable("inputData");
         String[][] fields = {{"faceId", data.faceId}, {"agreementNo", data.agreementNo},
                 {"openApiAppId", data.openApiAppId}, {"openApiAppVersion", data.openApiAppVersion},
                 {"openApiNonce", data.openApiNonce}, {"userId", data.openApiUserId},
                 {"userSign", data.openApiSign}, {"keyLicence", data.keyLicence}};
         for (String[] field : fields) {
             if (TextUtils.isEmpty(field[1])) {
-                listener.a(new WbFaceError("11000", "传入参数有误: " + field[0] + " 为空"));
+                listener.onLoginFailed(new WbFaceError("11000", "传入参数有误: " + field[0] + " 为空"));
                 return;
             }
         }
         if (!loginThroughForTest) {
-            listener.a(new WbFaceError("11001", "licence 校验失败"));
+            listener.onLoginFailed(new WbFaceError("11001", "licence 校验失败"));
             return;
         }
         inputData = data;
-        listener.a();
+        listener.onLoginSuccess();
     }
 
     /**
      * Runs the verification: with no camera here, no face is captured and the result says so.
      */
-    public void a(Activity activity, com.webank.facelight.api.a.b_2 listener) {
-        listener.a(new WbFaceVerifyResult(false, inputData.agreementNo,
+    public void startWbFaceVerifySdk(Activity activity, WbCloudFaceVerifyResultListener listener) {
+        listener.onFinish(new WbFaceVerifyResult(false, inputData.agreementNo,
                 new WbFaceError("41000", "camera not available")));
     }
 
-    public static class a_2 implements Serializable {
+    public static class InputData implements Serializable {
         final String faceId;
         final String agreementNo;
         final String openApiAppId;
@@ -65,12 +68,12 @@ public class b_2 {
         final String openApiNonce;
         final String openApiUserId;
         final String openApiSign;
-        final com.webank.facelight.c.a_2.a_3 verifyMode;
+        final FaceVerifyStatus.Mode verifyMode;
         final String keyLicence;
 
-        public a_2(String faceId, String agreementNo, String openApiAppId, String openApiAppVersion,
+        public InputData(String faceId, String agreementNo, String openApiAppId, String openApiAppVersion,
                    String openApiNonce, String openApiUserId, String openApiSign,
-                   com.webank.facelight.c.a_2.a_3 verifyMode, String keyLicence) {
+                   FaceVerifyStatus.Mode verifyMode, String keyLicence) {
             this.faceId = faceId;
             this.agreementNo = agreementNo;
             this.openApiAppId = openApiAppId;
