@@ -32,7 +32,7 @@ public class QbManager {
     public interface IsInitListener {
         void onSuccess();
 
-        void onFail(String s);
+        void onFail(String error);
     }
 
     public interface ISplashLoadListener {
@@ -60,7 +60,7 @@ public class QbManager {
     }
 
     public interface IRewardVideoLoadListener {
-        void onFail(String s);
+        void onFail(String error);
 
         void onRewardVideoCached(QbData data);
 
@@ -141,8 +141,8 @@ public class QbManager {
         params.setUserKey(config.getUserId());
         params.setRewardVideoListener(new IRewardVideoLoadListener() {
             @Override
-            public void onFail(String s) {
-                listener.onFail(s);
+            public void onFail(String error) {
+                listener.onFail(error);
             }
 
             @Override

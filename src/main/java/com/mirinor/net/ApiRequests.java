@@ -29,8 +29,8 @@ public class ApiRequests {
         int operator = DeviceInfo.getOperator(context);
         String imei = DeviceIdProvider.getImei(context);
         List<Integer> actions = new ArrayList<>();
-        for (String i : actionArr.split(",")) {
-            actions.add(ValueUtils.getInt(i));
+        for (String action : actionArr.split(",")) {
+            actions.add(ValueUtils.getInt(action));
         }
         map.put("time", time);
         map.put("positionId", positionId);
@@ -52,9 +52,9 @@ public class ApiRequests {
         }
         map.put("remark",extraData);
 
-        String s = JsonUtils.toJson(map);
-        Log.d("QbRequest",s);
-        String encodeData = PayloadEncoder.encode(s);
+        String json = JsonUtils.toJson(map);
+        Log.d("QbRequest",json);
+        String encodeData = PayloadEncoder.encode(json);
         Log.d("QbRequest",encodeData);
         HttpClient.postData(context, new HttpCallback() {
             @Override

@@ -65,8 +65,8 @@ public class MainActivity extends FlutterActivity implements MethodChannel.Metho
                 }
 
                 @Override
-                public void onFail(String s) {
-                    Log.i("MainAct Tag ", s);
+                public void onFail(String error) {
+                    Log.i("MainAct Tag ", error);
                 }
             });
             RequestPermission.RequestPermissionIfNecessary(this);
@@ -76,8 +76,8 @@ public class MainActivity extends FlutterActivity implements MethodChannel.Metho
         } else if (call.method.equals("loadRewardVideo")) {
             // Expects at least three strings in the order codeId, direction, userId. A shorter
             // list makes get throw IndexOutOfBoundsException.
-            List<String> map = ValueUtils.getValue(call.arguments, new ArrayList<String>());
-            loadRewardVideo(map.get(0), map.get(1), map.get(2), result);
+            List<String> arguments = ValueUtils.getValue(call.arguments, new ArrayList<String>());
+            loadRewardVideo(arguments.get(0), arguments.get(1), arguments.get(2), result);
         } else if (call.method.equals("loadInteraction")) {
             String codeId = ValueUtils.getString(call.arguments);
             loadInteraction(codeId, result);
@@ -124,13 +124,13 @@ public class MainActivity extends FlutterActivity implements MethodChannel.Metho
     private void loadRewardVideo(String codeId, String keepDirection, String userId, final MethodChannel.Result result) {
         // The literal is compared first, so a null direction is allowed. Anything except exactly
         // "HORIZONTAL" gives vertical.
-        QbManager.Orientation VIDEO_HORIZONTAL = "HORIZONTAL".equals(keepDirection) ? QbManager.Orientation.VIDEO_HORIZONTAL : QbManager.Orientation.VIDEO_VERTICAL;
+        QbManager.Orientation orientation = "HORIZONTAL".equals(keepDirection) ? QbManager.Orientation.VIDEO_HORIZONTAL : QbManager.Orientation.VIDEO_VERTICAL;
         QbManager.loadRewardVideo(new QbRewardVideoConfig.Builder().playNow(true).userId(userId)
-                        .codeId(codeId).orientation(VIDEO_HORIZONTAL).build(),
+                        .codeId(codeId).orientation(orientation).build(),
                 this, new QbManager.RewardVideoLoadListener() {
                     @Override
-                    public void onFail(String s) {
-                        result.error("onFail", s, null);
+                    public void onFail(String error) {
+                        result.error("onFail", error, null);
                     }
 
                     @Override

@@ -115,14 +115,13 @@ public class AdView extends RelativeLayout {
     private final View.OnTouchListener touchListener = new View.OnTouchListener() {
         @Override
         public boolean onTouch(View view, MotionEvent event) {
-            // This holds the current wall-clock time, not a duration.
-            long duration = System.currentTimeMillis();
+            long now = System.currentTimeMillis();
             // Read before the switch, so on ACTION_UP it is the time of the preceding press.
             long touchDownTime = lastTouchDownTime;
 
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
-                    lastTouchDownTime = duration;
+                    lastTouchDownTime = now;
 
                     touchDownX = (int) event.getX();
                     touchDownY = (int) event.getY();
@@ -130,7 +129,7 @@ public class AdView extends RelativeLayout {
                     // A press within 300 ms of the previous one is consumed, so the WebView never
                     // sees it. The timestamp is already updated, so a run of rapid taps keeps
                     // being swallowed.
-                    if (duration - touchDownTime < 300) {
+                    if (now - touchDownTime < 300) {
                         // it performs like a double click
                         return true;
                     }
@@ -140,7 +139,7 @@ public class AdView extends RelativeLayout {
                     // Only a press shorter than 200 ms counts as a tap. The clicked flag it sets
                     // is what lets shouldOverrideUrlLoading treat navigation as an ad click; only
                     // a new ad load clears it.
-                    if (duration - touchDownTime < 200) {
+                    if (now - touchDownTime < 200) {
                         touchUpX = (int) event.getX();
                         touchUpY = (int) event.getY();
 
