@@ -126,7 +126,7 @@ public class AdServer {
     private static Map<String, Object> config(Map<String, Object> got) throws Exception {
         String text = new String(Files.readAllBytes(Paths.get("stubs/adserver/apps.json")), StandardCharsets.UTF_8);
         Map<String, Map<String, Object>> apps = GSON.fromJson(text, Map.class);
-        Map<String, Object> config = apps.get((String) got.get("appId"));
+        Map<String, Object> config = apps.get(got.get("appId"));
         if (config == null) {
             return answer(0, "unknown appId: " + got.get("appId"));
         }

@@ -1,16 +1,10 @@
 package com.mirinor.config;
 
-import java.util.HashMap;
-
 public class RequestState {
     private String message;
     private int code;
     private boolean loading = false;
     private String label = "";
-
-    public RequestState() {
-        new HashMap<>();
-    }
 
     public void setCode(int code) {
         this.code = code;

@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import com.mirinor.mob.utils.AppUtils;
 import com.mirinor.mob.utils.ValueUtils;
 import com.support.json.JsonUtils;
 
@@ -44,9 +43,6 @@ public class HttpClient {
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                // 结果未被使用
-                "com.example.demo.test".equals(AppUtils.getPackageName(context));
-
                 String url = "https://app.adsdk.example" + api;
                 try {
                     HttpsURLConnection connection = (HttpsURLConnection) new URL(url).openConnection();
@@ -115,9 +111,6 @@ public class HttpClient {
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                // 结果未被使用
-                "com.example.demo.test".equals(AppUtils.getPackageName(context));
-
                 String url = "https://app.adsdk.example" + api;
                 try {
                     HttpsURLConnection connection = (HttpsURLConnection) new URL(url).openConnection();
@@ -197,9 +190,6 @@ public class HttpClient {
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                // 结果未被使用
-                "com.example.demo.test".equals(AppUtils.getPackageName(context));
-
                 String url = "https://app.adsdk.example:8443" + api;
                 try {
                     HttpsURLConnection connection = (HttpsURLConnection) new URL(url).openConnection();

@@ -742,8 +742,6 @@ public class AdView extends RelativeLayout {
                     return;
                 }
 
-                Rect rect = new Rect();
-
                 // Polls every 100 ms until the WebView is shown before loading anything.
                 if (reportImpressionManually && !webView.isShown()) {
                     mainHandler.postDelayed(new Runnable() {

@@ -19,7 +19,7 @@ final class SoftKeyboardResizer {
     private FrameLayout.LayoutParams contentParams;
 
     private SoftKeyboardResizer(Activity activity) {
-        FrameLayout contentLayout = (FrameLayout)activity.findViewById(android.R.id.content);
+        FrameLayout contentLayout = activity.findViewById(android.R.id.content);
         contentView = contentLayout.getChildAt(0);
 
         ViewTreeObserver.OnGlobalLayoutListener listener =
