@@ -1,6 +1,7 @@
 package com.mirinor.config;
 
 import android.content.Context;
+import android.text.format.DateUtils;
 
 import com.mirinor.adtype.AdType;
 import com.mirinor.core.util.StatsReporter;
@@ -61,7 +62,7 @@ public class ShowRecord {
                 return;
             }
             long now = new Date().getTime();
-            long day = maxCount >= 0 && dayIn <= 0 ? 24 * 60 * 60 * 1000 : dayIn;
+            long day = maxCount >= 0 && dayIn <= 0 ? DateUtils.DAY_IN_MILLIS : dayIn;
             if (now - day <= lastTime) {
                 return; // 间隔时间之内不重复记录
             }

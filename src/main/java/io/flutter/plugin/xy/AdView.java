@@ -323,7 +323,7 @@ public class AdView extends RelativeLayout {
             super.onReceivedError(webView, errorCode, description, failingUrl);
 
             // onReceivedError(WebView, WebResourceRequest, WebResourceError)
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 return;
             }
 
@@ -460,7 +460,7 @@ public class AdView extends RelativeLayout {
 
         if (webView != null) {
             WebViewUtils.release(webView);
-            if (Build.VERSION.SDK_INT >= 19 && !isAttachedToWindow()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && !isAttachedToWindow()) {
                 webView.destroy();
                 webView = null;
             }
@@ -636,7 +636,7 @@ public class AdView extends RelativeLayout {
 
             Display display = windowManager.getDefaultDisplay();
 
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 // Real metrics include the system bars.
                 display.getRealMetrics(displayMetrics);
             } else {
